@@ -29,7 +29,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 public class NativeInterstitiaBiglAd {
-    private static final String NATIVE_POSITION_ID = "YOUR_TEMPLATE_AD_TAG_ID_6"; // 原生广告，模板布局
+    static final String NATIVE_POSITION_ID = "YOUR_TEMPLATE_AD_TAG_ID_6"; // 原生广告，模板布局
     private static final String[] PosID = {
             "YOUR_TEMPLATE_AD_TAG_ID_1"
             ,"YOUR_TEMPLATE_AD_TAG_ID_2"
@@ -46,7 +46,7 @@ public class NativeInterstitiaBiglAd {
      */
     private static Activity mContext = null;
     private static MMTemplateAd templateAd = null;
-    private static FrameLayout llContainer = null; // 用于获取广告填充的容器
+    static FrameLayout llContainer = null; // 用于获取广告填充的容器
     private static LinearLayout linearLayout = null;
 
     static void create(Activity activity) {

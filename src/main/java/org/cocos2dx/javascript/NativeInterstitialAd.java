@@ -1,0 +1,19 @@
+/*
+ * The small native interstitial (Ad's type "1"): the NATIVE_POSITION_ID template ad, loaded into
+ * NativeInterstitiaBiglAd's overlay container on the UI thread.
+ */
+package org.cocos2dx.javascript;
+
+import android.app.Activity;
+
+public class NativeInterstitialAd {
+
+    static void showNativeAd() {
+        ((Activity) Ad.mContext).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                NativeInterstitiaBiglAd.load(Ad.mContext, NativeInterstitiaBiglAd.llContainer, NativeInterstitiaBiglAd.NATIVE_POSITION_ID);
+            }
+        });
+    }
+}

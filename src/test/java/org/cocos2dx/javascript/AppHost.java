@@ -1,0 +1,115 @@
+/*
+ * Starts the app as Android and the script engine would: builds the launcher AppActivity and each
+ * activity the app asks for, runs the main looper until idle, and prints the log and each toast.
+ * Each call in -Dcalls ("Ad.playAd 5 a b;MiPay.pay cb1 u1 3 600 Gold") is then made on the static
+ * method of that name in org.cocos2dx.javascript, as the engine's reflection bridge makes it.
+ */
+package org.cocos2dx.javascript;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+    private static int toasts;
+    private static final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+
+    @Test
+    public void start() throws Exception {
+        ShadowLog.stream = System.out;
+        launch();
+        for (String call : System.getProperty("calls", "").split(";")) {
+            if (!call.isBlank()) {
+                System.out.println("> " + call.trim());
+                call(call.trim().split("\\s+"));
+            }
+        }
+    }
+
+    /** Builds AppActivity and runs the app until it is idle. */
+    static ActivityController<AppActivity> launch() {
+        toasts = ShadowToast.shownToastCount();
+        activities.clear();
+        ActivityController<AppActivity> app = Robolectric.buildActivity(AppActivity.class).setup();
+        activities.add(app);
+        run();
+        return app;
+    }
+
+    /**
+     * Runs the main looper until idle, printing toasts, building each activity started and taking
+     * each finishing one through pause, stop and destroy.
+     */
+    static void run() {
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            while (toasts < ShadowToast.shownToastCount()) {
+                toasts++;
+                System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            ActivityController<? extends Activity> finishing = null;
+            for (ActivityController<? extends Activity> activity : activities) {
+                if (activity.get().isFinishing()) {
+                    finishing = activity;
+                }
+            }
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (finishing != null) {
+                activities.remove(finishing);
+                finishing.pause().stop().destroy();
+            } else if (intent == null) {
+                return;
+            }
+            if (intent != null) {
+                activities.add(start(intent));
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ActivityController<? extends Activity> start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Calls "Class.method" with the given strings turned into its parameter types. */
+    static void call(String... words) throws Exception {
+        String[] name = words[0].split("\\.");
+        for (Method method : Class.forName("org.cocos2dx.javascript." + name[0]).getDeclaredMethods()) {
+            Class<?>[] types = method.getParameterTypes();
+            if (method.getName().equals(name[1]) && types.length == words.length - 1) {
+                Object[] args = new Object[types.length];
+                for (int i = 0; i < args.length; i++) {
+                    String word = words[i + 1];
+                    args[i] = types[i] == boolean.class ? Boolean.parseBoolean(word)
+                            : types[i] == int.class ? Integer.parseInt(word) : word;
+                }
+                method.setAccessible(true);
+                method.invoke(null, args);
+                run();
+                return;
+            }
+        }
+        throw new NoSuchMethodException(words[0]);
+    }
+}

@@ -67,12 +67,14 @@ public class Ad {
     }
 
     public static void showNativeAd(){
+        NativeInterstitialAd.showNativeAd();
     }
 
 	public static void closeNativeAd(){
 		((Activity) mContext).runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				NativeInterstitiaBiglAd.removeAd();
 			}
 		});
 	}

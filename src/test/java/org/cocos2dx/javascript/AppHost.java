@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,9 +110,26 @@ public class AppHost {
                 method.setAccessible(true);
                 method.invoke(null, args);
                 run();
+                View screen = activities.get(activities.size() - 1).get().getWindow().getDecorView();
+                System.out.println("Screen: " + shown(screen, new ArrayList<>()));
                 return;
             }
         }
         throw new NoSuchMethodException(words[0]);
+    }
+
+    /** The words on the views that show, such as the "Ad" of a placeholder ad. */
+    private static List<String> shown(View view, List<String> words) {
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                words.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    shown(((ViewGroup) view).getChildAt(i), words);
+                }
+            }
+        }
+        return words;
     }
 }

@@ -46,13 +46,11 @@ public class AppHost {
     }
 
     /** Builds AppActivity and runs the app until it is idle. */
-    static ActivityController<AppActivity> launch() {
+    static void launch() {
         toasts = ShadowToast.shownToastCount();
         activities.clear();
-        ActivityController<AppActivity> app = Robolectric.buildActivity(AppActivity.class).setup();
-        activities.add(app);
+        activities.add(Robolectric.buildActivity(AppActivity.class).setup());
         run();
-        return app;
     }
 
     /**
@@ -66,21 +64,19 @@ public class AppHost {
                 toasts++;
                 System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
             }
-            ActivityController<? extends Activity> finishing = null;
-            for (ActivityController<? extends Activity> activity : activities) {
-                if (activity.get().isFinishing()) {
-                    finishing = activity;
-                }
-            }
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (finishing != null) {
-                activities.remove(finishing);
-                finishing.pause().stop().destroy();
-            } else if (intent == null) {
-                return;
-            }
             if (intent != null) {
                 activities.add(start(intent));
+            }
+            List<ActivityController<? extends Activity>> finishing = new ArrayList<>();
+            for (ActivityController<? extends Activity> activity : activities) {
+                if (activity.get().isFinishing()) {
+                    finishing.add(activity.pause().stop().destroy());
+                }
+            }
+            activities.removeAll(finishing);
+            if (intent == null && finishing.isEmpty()) {
+                return;
             }
         }
     }

@@ -144,7 +144,7 @@ public class AppTest {
     }
 
     private static String lastScript() {
-        return scripts().get(scripts().size() - 1);
+        return last("Cocos2dxJavascriptJavaBridge");
     }
 
     @Test

@@ -3,6 +3,7 @@
  * activity the app asks for, runs the main looper until idle, and prints the log and each toast.
  * Each call in -Dcalls ("Ad.playAd 5 a b;MiPay.pay cb1 u1 3 600 Gold") is then made on the static
  * method of that name in org.cocos2dx.javascript, as the engine's reflection bridge makes it.
+ * With -Dback, the back key is pressed on each activity started.
  */
 package org.cocos2dx.javascript;
 
@@ -11,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -37,6 +41,10 @@ public class AppHost {
     public void start() throws Exception {
         ShadowLog.stream = System.out;
         launch();
+        if (ShadowProcess.wasKilled(Process.myPid())) {
+            System.out.println("Process killed");
+            return;
+        }
         for (String call : System.getProperty("calls", "").split(";")) {
             if (!call.isBlank()) {
                 System.out.println("> " + call.trim());
@@ -67,6 +75,13 @@ public class AppHost {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (intent != null) {
                 activities.add(start(intent));
+                if (System.getProperty("back") != null) {
+                    System.out.println("> back");
+                    activities.get(activities.size() - 1).get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    if (ShadowProcess.wasKilled(Process.myPid())) {
+                        return;
+                    }
+                }
             }
             List<ActivityController<? extends Activity>> finishing = new ArrayList<>();
             for (ActivityController<? extends Activity> activity : activities) {

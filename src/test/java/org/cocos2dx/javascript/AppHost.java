@@ -74,10 +74,11 @@ public class AppHost {
             }
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (intent != null) {
-                activities.add(start(intent));
+                ActivityController<? extends Activity> started = start(intent);
+                activities.add(started);
                 if (System.getProperty("back") != null) {
                     System.out.println("> back");
-                    activities.get(activities.size() - 1).get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    started.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     if (ShadowProcess.wasKilled(Process.myPid())) {
                         return;
                     }

@@ -205,7 +205,7 @@ public class AppTest {
         return posIds[index];
     }
 
-    /** Asserts that the last template ad loaded has the tag and shows alone in the overlay. */
+    /** Asserts that the last template ad loaded has the tag and that the overlay shows it. */
     private static void assertShown(String tag) {
         assertEquals("load " + tag, last("MMAdTemplate"));
         assertEquals(View.VISIBLE, NativeInterstitiaBiglAd.llContainer.getVisibility());

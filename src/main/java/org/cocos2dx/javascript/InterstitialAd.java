@@ -95,6 +95,7 @@ public class InterstitialAd {
                         }
                     });
                     mAd.getValue().showAd(mContext);
+                    adIsOk = false;
                 }
             }
         });

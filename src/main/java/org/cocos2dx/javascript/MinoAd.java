@@ -38,8 +38,8 @@ public class MinoAd {
     private static Context mContext = null;
 
     /**
-     * Last reward ad delivered by the shared listener. A null result or a load error leaves it
-     * unchanged, so playAd may show an ad from an older load.
+     * Last reward ad delivered by the shared listener, cleared once playAd shows it. A null result
+     * or a load error leaves it unchanged.
      */
     private static MutableLiveData<MMRewardVideoAd> mAd = new MutableLiveData<>();
     private static MutableLiveData<MMAdError> mAdError = new MutableLiveData<>();
@@ -193,6 +193,8 @@ public class MinoAd {
                             }
                     );
                     mAd.getValue().showAd((Activity)mContext);
+                    // A shown ad is used up; the load started above fills mAd again.
+                    mAd.setValue(null);
                 }else{
                     Toast.makeText(mContext, "没有视频可查看，请稍后再来哦！",
                             Toast.LENGTH_LONG).show();

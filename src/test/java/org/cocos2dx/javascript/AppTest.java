@@ -156,6 +156,12 @@ public class AppTest {
         assertEquals("load YOUR_REWARD_AD_HORIZONTAL_TAG_ID", last("MMAdRewardVideo"));
         AppHost.call("Ad.playAd", "5", "a", "b");
         assertEquals("window.adbridge.giveAdRwd(\"5\",\"a\",\"b\",1)", lastScript());
+        // Two plays before the new load delivers: the ad shown first is not shown again.
+        Ad.playAd("6", "a", "b");
+        Ad.playAd("7", "a", "b");
+        idle();
+        assertEquals("window.adbridge.giveAdRwd(\"6\",\"a\",\"b\",1)", lastScript());
+        assertEquals("没有视频可查看，请稍后再来哦！", ShadowToast.getTextOfLatestToast());
     }
 
     @Implements(MMRewardVideoAd.class)

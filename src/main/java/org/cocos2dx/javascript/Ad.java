@@ -74,7 +74,7 @@ public class Ad {
 		((Activity) mContext).runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				NativeInterstitiaBiglAd.removeAd();
+				NativeInterstitialBigAd.removeAd();
 			}
 		});
 	}
@@ -86,7 +86,7 @@ public class Ad {
 		if(type.equals("1")){
 			NativeInterstitialAd.showNativeAd();
 		}else if(type.equals("2")){
-			NativeInterstitiaBiglAd.showNativeAd(8);
+			NativeInterstitialBigAd.showNativeAd(8);
 		}
     }
 
@@ -95,7 +95,7 @@ public class Ad {
 			@Override
 			public void run() {
 				// Throws NumberFormatException on the UI thread if index is not a decimal integer.
-				NativeInterstitiaBiglAd.showNativeAd(Integer.parseInt(index));
+				NativeInterstitialBigAd.showNativeAd(Integer.parseInt(index));
 			}
 		});
 	}

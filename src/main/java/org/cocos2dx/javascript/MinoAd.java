@@ -73,7 +73,7 @@ public class MinoAd {
         mAdVerRewardVideo.onCreate();
 
         InterstitialAd.create((Activity)mContext);
-        NativeInterstitiaBiglAd.create((Activity) mContext);
+        NativeInterstitialBigAd.create((Activity) mContext);
     }
 
     /**

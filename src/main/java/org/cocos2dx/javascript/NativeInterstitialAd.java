@@ -1,6 +1,6 @@
 /*
  * The small native interstitial (Ad's type "1"): the NATIVE_POSITION_ID template ad, loaded into
- * NativeInterstitiaBiglAd's overlay container on the UI thread.
+ * NativeInterstitialBigAd's overlay container on the UI thread.
  */
 package org.cocos2dx.javascript;
 
@@ -12,7 +12,7 @@ public class NativeInterstitialAd {
         ((Activity) Ad.mContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                NativeInterstitiaBiglAd.load(Ad.mContext, NativeInterstitiaBiglAd.llContainer, NativeInterstitiaBiglAd.NATIVE_POSITION_ID);
+                NativeInterstitialBigAd.load(Ad.mContext, NativeInterstitialBigAd.llContainer, NativeInterstitialBigAd.NATIVE_POSITION_ID);
             }
         });
     }

@@ -207,15 +207,15 @@ public class AppTest {
     }
 
     private static String posId(int index) {
-        String[] posIds = ReflectionHelpers.getStaticField(NativeInterstitiaBiglAd.class, "PosID");
+        String[] posIds = ReflectionHelpers.getStaticField(NativeInterstitialBigAd.class, "PosID");
         return posIds[index];
     }
 
     /** Asserts that the last template ad loaded has the tag and that the overlay shows it. */
     private static void assertShown(String tag) {
         assertEquals("load " + tag, last("MMAdTemplate"));
-        assertEquals(View.VISIBLE, NativeInterstitiaBiglAd.llContainer.getVisibility());
-        assertTrue(NativeInterstitiaBiglAd.llContainer.getChildCount() > 0);
+        assertEquals(View.VISIBLE, NativeInterstitialBigAd.llContainer.getVisibility());
+        assertTrue(NativeInterstitialBigAd.llContainer.getChildCount() > 0);
     }
 
     @Test
@@ -226,7 +226,7 @@ public class AppTest {
         AppHost.call("Ad.closeNativeAd");
         AppHost.call("Ad.showNativeInterstitialAd", "2");
         assertShown(posId(5));
-        NativeInterstitiaBiglAd.llContainer.getChildAt(0).performClick();
+        NativeInterstitialBigAd.llContainer.getChildAt(0).performClick();
         AppHost.run();
         assertEquals("window.adbridge.androidOnCloseInteractionAd();", lastScript());
     }
@@ -242,12 +242,12 @@ public class AppTest {
     public void smallNativeAdShowsInOverlayAndCloses() throws Exception {
         AppHost.launch();
         AppHost.call("Ad.showNativeAd");
-        assertShown(NativeInterstitiaBiglAd.NATIVE_POSITION_ID);
+        assertShown(NativeInterstitialBigAd.NATIVE_POSITION_ID);
         AppHost.call("Ad.closeNativeAd");
-        assertEquals(0, NativeInterstitiaBiglAd.llContainer.getChildCount());
-        assertEquals(View.GONE, NativeInterstitiaBiglAd.llContainer.getVisibility());
+        assertEquals(0, NativeInterstitialBigAd.llContainer.getChildCount());
+        assertEquals(View.GONE, NativeInterstitialBigAd.llContainer.getVisibility());
         AppHost.call("Ad.showNativeInterstitialAd", "1");
-        assertShown(NativeInterstitiaBiglAd.NATIVE_POSITION_ID);
+        assertShown(NativeInterstitialBigAd.NATIVE_POSITION_ID);
     }
 
     @Test

@@ -28,7 +28,7 @@ import java.util.List;
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
-public class NativeInterstitiaBiglAd {
+public class NativeInterstitialBigAd {
     static final String NATIVE_POSITION_ID = "YOUR_TEMPLATE_AD_TAG_ID_6"; // 原生广告，模板布局
     private static final String[] PosID = {
             "YOUR_TEMPLATE_AD_TAG_ID_1"
@@ -40,7 +40,7 @@ public class NativeInterstitiaBiglAd {
             ,"YOUR_TEMPLATE_AD_TAG_ID_7"
     };
 
-    private static String TAG = "NativeInterstitiaBiglAd";
+    private static String TAG = "NativeInterstitialBigAd";
     /**
      * Set by create; showNativeAd and initView need it to be non-null.
      */

@@ -63,7 +63,7 @@ public class NativeInterstitialBigAd {
     protected static void initView() {
         linearLayout = new LinearLayout(mContext);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
-        llContainer = new FrameLayout((Context)mContext);
+        llContainer = new FrameLayout(mContext);
         DisplayMetrics dm = new DisplayMetrics();
         mContext.getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
@@ -108,7 +108,7 @@ public class NativeInterstitialBigAd {
             @Override
             public void onTemplateAdLoadError(MMAdError error) {
                 // 加载错误回调
-                Log.e(TAG, "加载广告失败, " + String.valueOf(error.toString()));
+                Log.e(TAG, "加载广告失败, " + error.toString());
             }
         });
     }
@@ -179,13 +179,13 @@ public class NativeInterstitialBigAd {
         });
     }
 
-    public static void showNativeAd(int posid) {
+    public static void showNativeAd(int index) {
         // 传入的序号减3对应PosID下标，超出范围时取第一个
-        posid -= 3;
+        index -= 3;
         // The index is reduced by 3 before lookup: 8 becomes 5 and picks PosID[5]. 11 becomes 8,
         // which is past the last index 6, so index 0 is used.
-        if(posid>PosID.length-1)posid=0;
+        if(index>PosID.length-1)index=0;
         // 请求Template广告，并展示
-        load(mContext,llContainer,PosID[posid]);
+        load(mContext,llContainer,PosID[index]);
     }
 }

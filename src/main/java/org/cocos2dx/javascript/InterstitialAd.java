@@ -29,7 +29,7 @@ public class InterstitialAd {
      */
     private static MutableLiveData<MMFullScreenInterstitialAd> mAd = new MutableLiveData<>();
     private static MutableLiveData<MMAdError> mAdError = new MutableLiveData<>();
-    private static MMAdFullScreenInterstitial mHroFullScreenInterstitialAd;
+    private static MMAdFullScreenInterstitial mHorFullScreenInterstitialAd;
     private static Activity mContext = null;
 
     /** 广告是否准备好 */
@@ -38,10 +38,10 @@ public class InterstitialAd {
     static void create(Activity activity) {
         Log.d("InterstitialAd","create!!");
         mContext = activity;
-        mHroFullScreenInterstitialAd = new MMAdFullScreenInterstitial(activity.getApplication(), "YOUR_INTERSTITIAL_AD_TAG_ID");
+        mHorFullScreenInterstitialAd = new MMAdFullScreenInterstitial(activity.getApplication(), "YOUR_INTERSTITIAL_AD_TAG_ID");
         // The loader's onCreate runs before its first load.
-        mHroFullScreenInterstitialAd.onCreate();
-        requstAd();
+        mHorFullScreenInterstitialAd.onCreate();
+        requestAd();
     }
 
     static void playAd() {
@@ -52,7 +52,7 @@ public class InterstitialAd {
                 // The new load's result arrives through the listener. The check below sees only
                 // what earlier loads have already reported, so the ad shown is one loaded before
                 // this call.
-                requstAd();
+                requestAd();
                 // adIsOk is true only after a non-null ad was stored, so mAd.getValue() is
                 // non-null here.
                 if(adIsOk){
@@ -101,7 +101,7 @@ public class InterstitialAd {
         });
     }
 
-    static void requstAd() {
+    static void requestAd() {
         MMAdFullScreenInterstitial.FullScreenInterstitialAdListener listener = new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
             @Override
             public void onFullScreenInterstitialAdLoaded(@Nullable MMFullScreenInterstitialAd ad) {
@@ -148,6 +148,6 @@ public class InterstitialAd {
         adConfig.interstitialOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
         // The activity stored by create hosts the ad, so create must have run before any load.
         adConfig.setInsertActivity(mContext);
-        mHroFullScreenInterstitialAd.load(adConfig, listener);
+        mHorFullScreenInterstitialAd.load(adConfig, listener);
     }
 }

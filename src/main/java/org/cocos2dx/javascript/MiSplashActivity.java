@@ -35,7 +35,7 @@ public class MiSplashActivity extends Activity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-		Log.d("aasasasasas","MiSplashActivity!!");
+		Log.d("MiSplashActivity","MiSplashActivity!!");
 
         // Set before super.onCreate and cleared in onDestroy.
         Ad.isCreatedNewActivity = true;

@@ -86,7 +86,7 @@ public class MinoAd {
         if(iInitOk){
             AppActivity.miLogin();
         }else{
-			Log.d("aasasasasas","MiMoNewSdk.init!!");
+			Log.d("MinoAd","MiMoNewSdk.init!!");
 
             MiMoNewSdk.init(mContext.getApplicationContext(),AD_APPID, mContext.getString(R.string.app_name), new MIMOAdSdkConfig.Builder()
                     .setDebug(false)
@@ -96,7 +96,7 @@ public class MinoAd {
                 public void onSuccess() {
                     if(!iInitOk){
                         createAdVideo();
-						Log.d("aasasasasas","MiMoNewSdk.init.onSuccess!!");						
+						Log.d("MinoAd","MiMoNewSdk.init.onSuccess!!");						
 						AppActivity.goToSplashActivity();						
                         // Set only after the loaders exist and the splash activity has been
                         // requested.

@@ -80,10 +80,10 @@ public class MinoAd {
      * Stops the success branch from running twice if onSuccess fires again, and makes a later
      * initAd go straight to login.
      */
-    static boolean iInitOk = false;
+    static boolean isInitOk = false;
 
     static void initAd() {
-        if(iInitOk){
+        if(isInitOk){
             AppActivity.miLogin();
         }else{
 			Log.d("MinoAd","MiMoNewSdk.init!!");
@@ -94,22 +94,22 @@ public class MinoAd {
 
                 @Override
                 public void onSuccess() {
-                    if(!iInitOk){
+                    if(!isInitOk){
                         createAdVideo();
 						Log.d("MinoAd","MiMoNewSdk.init.onSuccess!!");						
 						AppActivity.goToSplashActivity();						
                         // Set only after the loaders exist and the splash activity has been
                         // requested.
-                        iInitOk = true;
+                        isInitOk = true;
                     }
 					
                 }
 
                 @Override
                 public void onFailed(int i) {
-                    // iInitOk stays false after a failure, so a later initAd call retries SDK
+                    // isInitOk stays false after a failure, so a later initAd call retries SDK
                     // init.
-                    iInitOk = false;
+                    isInitOk = false;
                     AppActivity.miLogin();
                 }
                 });

@@ -53,7 +53,7 @@ public class AppTest {
     @Before
     public void newProcess() {
         // The sandbox keeps static fields from test to test; a new process starts with these.
-        MinoAd.iInitOk = false;
+        MinoAd.isInitOk = false;
         ReflectionHelpers.setStaticField(MinoAd.class, "mAd", new MutableLiveData<>());
     }
 

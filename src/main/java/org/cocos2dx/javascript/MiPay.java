@@ -22,20 +22,15 @@ public class MiPay {
 		mContext =  value;
 	}
 
-    static void pay(String  callBackid,String userid,String count,String price,String goodsName) {
-		final String callBack = callBackid;
-		final String userID = userid;
-		final String productId = count;
-		final String goodsName0 = goodsName;
-		final String productPrice = price;
+    static void pay(String  callBack,String userID,String productId,String productPrice,String goodsName) {
         MiBuyInfo miBuyInfo = new MiBuyInfo();
 		// A random UUID becomes the order id for this purchase and is sent back with every result.
 		final String orderId = UUID.randomUUID().toString();
         miBuyInfo.setCpOrderId(orderId);
-        // For user "u1" and count "3" this becomes "u1-3".
+        // For user "u1" and product id "3" this becomes "u1-3".
         miBuyInfo.setCpUserInfo(userID+"-"+productId);
         miBuyInfo.setCount(1);
-        miBuyInfo.setPurchaseName(goodsName0);
+        miBuyInfo.setPurchaseName(goodsName);
         // Integer division: "600" gives 6 and "650" also gives 6. A non-numeric price throws
         // before the SDK is called.
         miBuyInfo.setAmount(Integer.parseInt(productPrice)/100);

@@ -65,7 +65,7 @@ public class MiSplashActivity extends Activity {
         adConfig.viewWidth = 2400;
         adConfig.splashAdTimeOut = timeout;
         adConfig.setSplashActivity(this);                                                           // 开屏广告跳转页面
-        adConfig.setSplashContainer(findViewById(R.id.splash_container));               // 开屏广告容器
+        adConfig.setSplashContainer(findViewById(R.id.splash_container));                           // 开屏广告容器
         // The slogan area's background must be a ColorDrawable, or this cast throws
         // ClassCastException.
         adConfig.sloganColor =                                                                      // 设置传入的颜色值为开屏广告默认底部的slogan区域背景颜色
